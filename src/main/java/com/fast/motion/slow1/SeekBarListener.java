@@ -1,0 +1,35 @@
+package com.fast.motion.slow1;
+
+class SeekBarListener implements RangeChangeListener {
+
+	final VideoPreparedListener parent;
+
+	SeekBarListener(VideoPreparedListener videoPreparedListener) {
+		parent = videoPreparedListener;
+	}
+
+	@Override
+	public void onRangeChanged(int min, int max) {
+		// Only dragging thumb 1 seeks the preview, to the new left edge.
+		if (parent.activity.seekBar.getSelectedThumb() == 1) {
+			parent.activity.videoView.seekTo(parent.activity.seekBar
+					.getLeftProgress());
+		}
+
+		parent.activity.leftPointer.setText(ConvertActivity.formatTime(min,
+				true));
+		parent.activity.rightPointer.setText(ConvertActivity.formatTime(max,
+				true));
+
+		parent.activity.durationLabel = ConvertActivity
+				.formatTime(min, true);
+		// Start and end are stored in ms; the convert task divides them by 1000.
+		parent.activity.prefs.setStart(min);
+
+		parent.activity.durationText = ConvertActivity
+				.formatTime(
+						max, true);
+		parent.activity.prefs.setEnd(max);
+
+	}
+}

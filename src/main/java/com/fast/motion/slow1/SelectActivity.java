@@ -1,0 +1,206 @@
+package com.fast.motion.slow1;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap.Config;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.support.v7.a.e;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.a.a.b.h;
+import com.a.a.b.j;
+import com.a.a.a.b.a.c_2;
+import com.a.a.b.c.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Video picker screen. Its screen-dim wake lock is held only between onResume and onPause.
+ */
+public class SelectActivity extends e { 
+	ListView listView;
+	g_2 imageLoader;
+	ImageButton backButton;
+	ArrayList videoList;
+	File saveFolder;
+	TextView titleView;
+
+	InterstitialAd interstitialAd;
+	AdView adView;
+
+	private void initListView() {
+		this.listView = (ListView) findViewById(R.id.listview);
+		
+	}
+	
+	private void initImageLoader() {
+		d_2 builder = new f_2().a()
+				.b().a(Config.RGB_565).a(new b_2(400)).c();
+		h configuration = new j(
+				getApplicationContext()).a(new c_2())
+				.a(builder).a();
+		this.imageLoader = g_2.a();
+		this.imageLoader.a(configuration);
+	}
+	
+private PowerManager.WakeLock wakeLock;
+private PowerManager powerManager;
+
+/**
+ * pos goes unchanged to the fast and slow listeners. The save listener does not receive it.
+ */
+public void showSelectionDialog(final int pos) {
+
+	final Dialog dialog = new Dialog(this);
+	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	dialog.getWindow().setBackgroundDrawableResource(
+			android.R.color.transparent);
+
+	dialog.setContentView(R.layout.dialog_selection);
+
+	// Back presses and outside touches do not dismiss this dialog.
+	dialog.setCancelable(false);
+
+	LayoutParams lp = new LayoutParams();
+	Window window = dialog.getWindow();
+	// Copying the current attributes first means only width, height and gravity change below.
+	lp.copyFrom(window.getAttributes());
+
+	// A screen width of 720 or more gets a fixed 320 dp dialog. Narrower screens use the full
+	// width.
+	if (DisplayUtils.getScreenWidth() >= 720) {
+		lp.width = DisplayUtils.dpToPx(320);
+	} else
+		lp.width = LayoutParams.MATCH_PARENT;
+
+	lp.height = LayoutParams.WRAP_CONTENT;
+	// 1 is Gravity.CENTER_HORIZONTAL.
+	lp.gravity = 1;
+	window.setAttributes(lp);
+
+	TextView tvSave = (TextView) dialog.findViewById(R.id.tvSave);
+	tvSave.setOnClickListener(new SaveClickListener(this,dialog));
+
+	TextView fastView = (TextView) dialog.findViewById(R.id.fast);
+	fastView.setOnClickListener(new FastClickListener(this,dialog,pos));
+
+	TextView slowView = (TextView) dialog.findViewById(R.id.slow);
+	slowView.setOnClickListener(new SlowClickListener(this,dialog,pos));
+
+	dialog.show();
+}
+	@Override
+	public void onBackPressed() {
+		  finish();
+				// CLEAR_TOP removes the activities above an existing MainActivity in the task, so
+				// a new copy is not stacked on top.
+				Intent intent = new Intent(this,
+						MainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+						| Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+		
+		
+		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.act_select_videolist);
+		powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+		// This must be created here, because onResume acquires it before the screen is first
+		// shown.
+		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+		titleView = (TextView) findViewById(R.id.toolbar_title);
+	
+		titleView.setText("Select Video");
+
+		// Create the interstitial.
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		 // Both ad requests in this method are marked child-directed.
+		 AdRequest adRequest = new AdRequest.Builder()
+		  .tagForChildDirectedTreatment(true)
+		  .build();
+		// Load ads into Interstitial Ads
+		interstitialAd.loadAd(adRequest);
+
+		backButton = (ImageButton) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new BackClickListener(this));
+		
+		videoList = new ArrayList();
+		initImageLoader();
+		
+		// The folder sits under the external storage root, and its name comes from a string
+		// resource. It is created below if it is missing.
+		this.saveFolder = new File(Environment.getExternalStorageDirectory()
+				+ "/" + this.getResources().getString(R.string.Folder_Name));
+		
+		adView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest1 =new AdRequest.Builder()
+		  .tagForChildDirectedTreatment(true)
+		  .build();
+		adView.loadAd(adRequest1);
+		
+		
+		if (!this.saveFolder.exists()) {
+			saveFolder.mkdirs();
+		}
+		initListView();
+		// This starts last, once the list view, image loader and save folder are ready.
+		new LoadVideosTask2(this).execute(new Void[0]);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Kill ImageLoader
+		if (imageLoader != null) {
+			imageLoader.c();
+			imageLoader.b();
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onPause() {
+		// This pairs with the acquire in onResume. Releasing a counted wake lock more often than
+		// it was acquired throws.
+		wakeLock.release();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		wakeLock.acquire();
+		super.onResume();
+	}
+
+}

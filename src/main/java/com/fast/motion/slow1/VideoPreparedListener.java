@@ -1,0 +1,28 @@
+package com.fast.motion.slow1;
+
+import android.media.MediaPlayer;
+
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+	final ConvertActivity activity;
+
+	VideoPreparedListener(ConvertActivity convertActivity) {
+		activity = convertActivity;
+	}
+
+	/**
+	 * Duration is known only once prepared, so the range bar and play button are set up here.
+	 */
+	@Override
+	public void onPrepared(final MediaPlayer player) {
+		activity.seekBar.setSeekBarChangeListener(new SeekBarListener(this));
+		activity.durationText = ConvertActivity.formatTime(player.getDuration(),
+				true);
+		// The first selection spans the whole clip, 0 to duration in ms.
+		activity.seekBar.setMaxValue(player.getDuration());
+		activity.seekBar.setLeftProgress(0);
+		activity.seekBar.setRightProgress(player.getDuration());
+		activity.seekBar.setProgressMinDiff(0);
+		activity.playButton.setOnClickListener(new PlayPauseClickListener(this	));
+	}
+}
