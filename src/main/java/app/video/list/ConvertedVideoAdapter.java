@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.a.a.b.c.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.fast.motion.slow1.R;
 
 import app.video.model.VideoItem;
@@ -30,9 +29,9 @@ public final class ConvertedVideoAdapter extends BaseAdapter {
     Context context;
     ArrayList items;
     LayoutInflater inflater;
-    g_2 imageLoader = null;
+    ImageLoader imageLoader = null;
 
-    public ConvertedVideoAdapter(Context context, ArrayList items, g_2 ImageLoader) {
+    public ConvertedVideoAdapter(Context context, ArrayList items, ImageLoader ImageLoader) {
         this.context = context;
         this.imageLoader = ImageLoader;
         // A new list is filled from the caller's list, so a delete removes a row here but not from
@@ -98,12 +97,12 @@ public final class ConvertedVideoAdapter extends BaseAdapter {
         // display video title
         holder.title.setText(((VideoItem) items.get(position)).getTitle());
 
-        d_2 options = new f_2()
-                .a(R.color.trans).a(true).b(true)
-                .a(e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888)
-                .b(100).a(new c_2()).c();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.trans).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
 
-        imageLoader.a(((VideoItem) items.get(position)).getThumbnailUri(), holder.thumbnail,
+        imageLoader.displayImage(((VideoItem) items.get(position)).getThumbnailUri(), holder.thumbnail,
                 options);
 
         // All three listeners are replaced on every bind. A recycled view then acts on the

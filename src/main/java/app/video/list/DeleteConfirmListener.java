@@ -47,7 +47,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // The remove must come before the notifies. Later items shift down one place, and
                 // rebinding gives their listeners the new positions.
                 deleteListener.adapter.items.remove(deleteListener.position);
-                MainActivity.videoAdapter.notifyDataSetChanged();
+                MainActivity.adapter.notifyDataSetChanged();
                 deleteListener.adapter.notifyDataSetChanged();
 
                 break;

@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.a.a.b.c.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.fast.motion.slow1.R;
 
 import app.video.model.VideoItem;
@@ -31,9 +30,9 @@ public final class SelectVideoAdapter extends BaseAdapter {
     Context context;
     ArrayList items;
     LayoutInflater inflater;
-    g_2 imageLoader = null;
+    ImageLoader imageLoader = null;
 
-    public SelectVideoAdapter(Context context, ArrayList items, g_2 ImageLoader) {
+    public SelectVideoAdapter(Context context, ArrayList items, ImageLoader ImageLoader) {
         this.context = context;
         this.imageLoader = ImageLoader;
         // Copy of the caller's list; later changes to either list don't reach the other.
@@ -101,12 +100,12 @@ public final class SelectVideoAdapter extends BaseAdapter {
         // display video title
         holder.title.setText(((VideoItem) items.get(position)).getTitle());
 
-        d_2 options = new f_2()
-                .a(R.color.trans).a(true).b(true)
-                .a(e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888)
-                .b(100).a(new c_2()).c();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.trans).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
 
-        imageLoader.a(((VideoItem) items.get(position)).getThumbnailUri(), holder.thumbnail,
+        imageLoader.displayImage(((VideoItem) items.get(position)).getThumbnailUri(), holder.thumbnail,
                 options);
 
         // Replaced on every bind so a recycled view reports its current position.

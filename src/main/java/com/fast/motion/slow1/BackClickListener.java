@@ -1,5 +1,6 @@
 package com.fast.motion.slow1;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener {
 
-	final ConvertActivity activity;
+	final Activity activity;
 
-	BackClickListener(ConvertActivity convertActivity) {
+	BackClickListener(Activity convertActivity) {
 		activity = convertActivity;
 	}
 

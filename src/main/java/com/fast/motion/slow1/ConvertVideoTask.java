@@ -104,7 +104,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                 // drops the audio.
                 if (prefStart.equals("0") && prefEnd.equals(videoDuration)) {
                     complexCommand = new String[]{"ffmpeg", "-y", "-ss",
-                            prefStart, "-i", activity.filePath, "-t", videoDuration,
+                            prefStart, "-i", activity.filePath,
                             "-filter:v", "setpts=" + videoSpeed + "*PTS",
                             "-an", "-strict", "experimental", activity.fileLabel};
                 } else if (prefStart.equals("0")) {
@@ -169,7 +169,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                 // it.
                 if (prefStart.equals("0") && prefEnd.equals(videoDuration)) {
                     complexCommand = new String[]{"ffmpeg", "-y", "-ss",
-                            prefStart, "-i", activity.filePath, "-t", videoDuration,
+                            prefStart, "-i", activity.filePath,
                             "-filter:v", "setpts=" + videoSpeed + "*PTS",
                             "-filter:a", aspeed, "-strict", "experimental",
                             activity.fileLabel};

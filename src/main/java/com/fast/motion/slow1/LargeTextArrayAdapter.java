@@ -1,5 +1,6 @@
 package com.fast.motion.slow1;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -15,9 +16,9 @@ import java.util.List;
  */
 class LargeTextArrayAdapter extends ArrayAdapter<String> {
 
-	final ConvertActivity activity;
+	final Activity activity;
 
-	LargeTextArrayAdapter(ConvertActivity convertActivity, Context context, int textViewResourceId,
+	LargeTextArrayAdapter(Activity convertActivity, Context context, int textViewResourceId,
 			List<String> objects) {
 		super(context, textViewResourceId, objects);
 		activity = convertActivity;

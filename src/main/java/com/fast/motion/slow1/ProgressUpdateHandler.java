@@ -32,7 +32,7 @@ class ProgressUpdateHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		scheduled = false;
-		activity.seekBar.updatePosition(activity.videoView
+		activity.seekBar.setPlaybackPosition(activity.videoView
 				.getCurrentPosition());
 		if (activity.videoView.isPlaying()
 				&& activity.videoView.getCurrentPosition() < activity.seekBar
@@ -46,7 +46,7 @@ class ProgressUpdateHandler extends Handler {
 				activity.playButton.setVisibility(View.VISIBLE);
 			}
 			activity.seekBar.setSliceBlocked(false);
-			activity.seekBar.resetSlice();
+			activity.seekBar.clearPlaybackPosition();
 		}
 	}
 }

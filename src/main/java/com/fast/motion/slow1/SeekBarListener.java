@@ -16,17 +16,17 @@ class SeekBarListener implements RangeChangeListener {
 					.getLeftProgress());
 		}
 
-		parent.activity.leftPointer.setText(ConvertActivity.formatTime(min,
+		parent.activity.leftPointer.setText(VideoActivity.formatTime(min,
 				true));
-		parent.activity.rightPointer.setText(ConvertActivity.formatTime(max,
+		parent.activity.rightPointer.setText(VideoActivity.formatTime(max,
 				true));
 
-		parent.activity.durationLabel = ConvertActivity
+		parent.activity.durationLabel = VideoActivity
 				.formatTime(min, true);
 		// Start and end are stored in ms; the convert task divides them by 1000.
 		parent.activity.prefs.setStart(min);
 
-		parent.activity.durationText = ConvertActivity
+		parent.activity.durationText = VideoActivity
 				.formatTime(
 						max, true);
 		parent.activity.prefs.setEnd(max);

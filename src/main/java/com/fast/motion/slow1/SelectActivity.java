@@ -15,16 +15,16 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
-import com.a.a.a.b.a.c_2;
-import com.a.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import app.video.model.VideoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
  */
 public class SelectActivity extends e { 
 	ListView listView;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	ImageButton backButton;
-	ArrayList videoList;
+	ArrayList<VideoItem> videoList;
 	File saveFolder;
 	TextView titleView;
 
@@ -49,13 +49,13 @@ public class SelectActivity extends e {
 	}
 	
 	private void initImageLoader() {
-		d_2 builder = new f_2().a()
-				.b().a(Config.RGB_565).a(new b_2(400)).c();
-		h configuration = new j(
-				getApplicationContext()).a(new c_2())
-				.a(builder).a();
-		this.imageLoader = g_2.a();
-		this.imageLoader.a(configuration);
+		DisplayImageOptions builder = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).memoryCache(new WeakMemoryCache())
+				.defaultDisplayImageOptions(builder).build();
+		this.imageLoader = ImageLoader.getInstance();
+		this.imageLoader.init(configuration);
 	}
 	
 private PowerManager.WakeLock wakeLock;
@@ -94,13 +94,13 @@ public void showSelectionDialog(final int pos) {
 	window.setAttributes(lp);
 
 	TextView tvSave = (TextView) dialog.findViewById(R.id.tvSave);
-	tvSave.setOnClickListener(new SaveClickListener(this,dialog));
+	tvSave.setOnClickListener(new DismissDialogClickListener(this,dialog));
 
 	TextView fastView = (TextView) dialog.findViewById(R.id.fast);
-	fastView.setOnClickListener(new FastClickListener(this,dialog,pos));
+	fastView.setOnClickListener(new PlayVideoClickListener(this,dialog,pos));
 
 	TextView slowView = (TextView) dialog.findViewById(R.id.slow);
-	slowView.setOnClickListener(new SlowClickListener(this,dialog,pos));
+	slowView.setOnClickListener(new ConvertVideoClickListener(this,dialog,pos));
 
 	dialog.show();
 }
@@ -146,7 +146,7 @@ public void showSelectionDialog(final int pos) {
 		backButton = (ImageButton) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new BackClickListener(this));
 		
-		videoList = new ArrayList();
+		videoList = new ArrayList<VideoItem>();
 		initImageLoader();
 		
 		// The folder sits under the external storage root, and its name comes from a string
@@ -177,10 +177,10 @@ public void showSelectionDialog(final int pos) {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Kill ImageLoader
+		// Clear the shared ImageLoader's caches; it stays usable for the main screen
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 	}
 

@@ -57,7 +57,7 @@ public class VideoActivity extends e implements OnClickListener {
 	 
 
 	Boolean pendingPlay = Boolean.valueOf(false);
-    private PlaybackHandler updater = new PlaybackHandler(this);
+    PlaybackHandler updater = new PlaybackHandler(this);
     b_2 converter = new b_2();
     String zeroTime = "00";
     Boolean resumed = Boolean.valueOf(false);
@@ -111,7 +111,7 @@ public static String formatTime(int i, boolean z) {
 		this.speedOptions.add("9X");
 		this.speedOptions.add("10X");
 
-		ArrayAdapter arrayAdapter = new SpeedAdapter2(this,this, R.layout.spinneritem, this.speedOptions);
+		ArrayAdapter arrayAdapter = new LargeTextArrayAdapter(this,this, R.layout.spinneritem, this.speedOptions);
 		arrayAdapter.setDropDownViewResource(R.layout.spinneritem);
 		this.speedSpinner.setAdapter(arrayAdapter);
 		// Index 2 makes "4X" the default speed.
@@ -124,7 +124,7 @@ public static String formatTime(int i, boolean z) {
 		this.videoView.seekTo(100);
 		this.videoView.setOnErrorListener(new VideoErrorListener(this));
 		this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
-		this.videoView.setOnPreparedListener(new VideoPreparedListener(this));
+		this.videoView.setOnPreparedListener(new VideoPreparedListener2(this));
 		// getDuration returns -1 until the video is prepared, and -1 formats as "00:00:00".
 		this.durationText = formatTime(this.videoView.getDuration(), true);
 	}
@@ -184,7 +184,7 @@ public static String formatTime(int i, boolean z) {
 		this.nextButton = (ImageButton) findViewById(R.id.ivBtnNext);
 		this.titleView = (TextView) findViewById(R.id.toolbar_title);
 	
-		this.prevButton.setOnClickListener(new PreviousClickListener(this));
+		this.prevButton.setOnClickListener(new BackClickListener(this));
 		this.nextButton.setOnClickListener(new NextClickListener2(this));
 	}
 

@@ -1,13 +1,14 @@
 package com.fast.motion.slow1;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
-	final ConvertActivity activity;
+	final Activity activity;
 
-	VideoErrorListener(ConvertActivity convertActivity) {
+	VideoErrorListener(Activity convertActivity) {
 		activity = convertActivity;
 	}
 

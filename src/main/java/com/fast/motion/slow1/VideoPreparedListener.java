@@ -16,7 +16,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	@Override
 	public void onPrepared(final MediaPlayer player) {
 		activity.seekBar.setSeekBarChangeListener(new SeekBarListener(this));
-		activity.durationText = ConvertActivity.formatTime(player.getDuration(),
+		activity.durationText = VideoActivity.formatTime(player.getDuration(),
 				true);
 		// The first selection spans the whole clip, 0 to duration in ms.
 		activity.seekBar.setMaxValue(player.getDuration());

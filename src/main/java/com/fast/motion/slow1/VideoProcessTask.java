@@ -72,8 +72,8 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         			// Millisecond positions are cut to whole seconds by integer division, so 12500
         			// ms becomes "12". The branches compare these strings, so "whole clip" means a
         			// start under one second and an end in the same second as the duration.
-        			String firstIndex = activity.converter.getStartPosition() / 1000 + "";
-        			String secondIndex = activity.converter.getEndPosition() / 1000 + "";
+        			String firstIndex = activity.converter.getStart() / 1000 + "";
+        			String secondIndex = activity.converter.getEnd() / 1000 + "";
         			String finaltime = (activity.videoView.getDuration() / 1000) + "";
         			String audioSpeed = "";
         			if (activity.audioCheckBox.isChecked()) {
@@ -226,7 +226,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ secondIndex
         									+ ",setpts=PTS-STARTPTS[v1]; [0:v]trim=start="
         									+ secondIndex
-        									+ ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS/"
+        									+ ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*"
         									+ speed + "[fastv];" + "[fastv][v2]"
         									+ "concat=n=2:v=1[out]", "-map", "[out]",
         							"-an", "-strict", "experimental",
@@ -243,7 +243,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ firstIndex
         									+ ",setpts=PTS-STARTPTS[v1]; [0:v]trim=start="
         									+ firstIndex
-        									+ ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS/"
+        									+ ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*"
         									+ speed + "[fastv];" + "[v1][fastv]"
         									+ "concat=n=2:v=1[out]", "-map", "[out]",
         							"-an", "-strict", "experimental",
@@ -264,7 +264,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ ",setpts=PTS-STARTPTS[v2];"
         									+ "[0:v]trim=start=" + secondIndex
         									+ ",setpts=PTS-STARTPTS[v3];"
-        									+ "[v2]setpts=PTS/" + speed + "[fastv];"
+        									+ "[v2]setpts=PTS*" + speed + "[fastv];"
         									+ "[v1][fastv][v3]" + "concat=n=3:v=1[out]",
         							"-map", "[out]", "-an", "-strict", "experimental",
         							activity.timeLabel

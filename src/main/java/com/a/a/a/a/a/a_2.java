@@ -2,8 +2,9 @@ package com.a.a.a.a.a;
 
 import android.graphics.Bitmap;
 
-import com.a.a.c.c_2;
-import com.a.a.c.d;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -16,7 +17,7 @@ import java.io.OutputStream;
 /**
  * Base disk cache that keeps images as files in a cache directory.
  */
-public abstract class a_2 implements com.a.a.a.a.a_2 {
+public abstract class a_2 implements DiskCache {
 
     /**
      * Default value for {@linkplain #f} field
@@ -28,7 +29,7 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
     // fallback directory, used when the cache directory can't be created
     protected final File c;
     // builds cache file names from image URIs
-    protected final com.a.a.a.a.b.a_2 d;
+    protected final FileNameGenerator d;
 
     /**
      * Used both as the output stream buffer size and as the copy buffer size.
@@ -37,7 +38,7 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
     protected Bitmap.CompressFormat f = a;
     protected int g = 100; // compress quality
 
-    public a_2(File cacheDir, File reserveCacheDir, com.a.a.a.a.b.a_2 fileNameGenerator) {
+    public a_2(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
         if (cacheDir == null) {
             throw new IllegalArgumentException("cacheDir argument must be not null");
         }
@@ -51,12 +52,12 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
     }
 
     @Override
-    public File a(String imageUri) {
+    public File get(String imageUri) {
         return b(imageUri);
     }
 
     @Override
-    public void a() {
+    public void clear() {
         File[] files = b.listFiles();
         if (files != null) {
             for (File file : files) {
@@ -66,7 +67,7 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
     }
 
     protected File b(String imageUri) {
-        String fileName = d.a(imageUri);
+        String fileName = d.generate(imageUri);
         File dir = b;
         // Falls back to the reserve directory only when the main one is missing and can't be
         // created. If the reserve also fails, the path still points into the main directory.
@@ -79,7 +80,7 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
     }
 
     @Override
-    public boolean a(String imageUri, Bitmap bitmap) throws FileNotFoundException {
+    public boolean save(String imageUri, Bitmap bitmap) throws FileNotFoundException {
         File file = b(imageUri);
         // Data goes to a .tmp file and is renamed into place, so the cache never holds a
         // half-written image. On any failure the .tmp file is deleted.
@@ -90,7 +91,7 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
             savedSuccessfully = bitmap.compress(f, g, os);
         } finally {
             // Closed before the rename so buffered bytes are written out first.
-            c_2.a(os);
+            IoUtils.closeSilently(os);
             if (savedSuccessfully && !tmpFile.renameTo(file)) {
                 savedSuccessfully = false;
             }
@@ -105,16 +106,16 @@ public abstract class a_2 implements com.a.a.a.a.a_2 {
     }
 
     @Override
-    public boolean a(String imageUri, InputStream imageStream, d listener) throws IOException {
+    public boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException {
         File file = b(imageUri);
         File tmpFile = new File(file.getAbsolutePath() + ".tmp");
         boolean savedSuccessfully = false;
         try {
             OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), e);
             try {
-                savedSuccessfully = c_2.a(imageStream, os, listener, e);
+                savedSuccessfully = IoUtils.copyStream(imageStream, os, listener, e);
             } finally {
-                c_2.a(os);
+                IoUtils.closeSilently(os);
             }
         } finally {
             if (savedSuccessfully && !tmpFile.renameTo(file)) {

@@ -1,0 +1,23 @@
+package com.fast.motion.slow1;
+
+class SeekBarListener2 implements RangeChangeListener {
+
+	final VideoPreparedListener2 parent;
+
+	SeekBarListener2(VideoPreparedListener2 videoPreparedListener) {
+		parent = videoPreparedListener;
+	}
+
+	@Override
+	public void onRangeChanged(int min, int max) {
+		// Only dragging thumb 1 seeks the preview, to the new left edge.
+		if (parent.activity.seekBar.getSelectedThumb() == 1) {
+			parent.activity.videoView.seekTo(parent.activity.seekBar.getLeftProgress());
+		}
+		parent.activity.leftPointer.setText(VideoActivity.formatTime(min, true));
+		parent.activity.rightPointer.setText(VideoActivity.formatTime(max, true));
+		// Start and end are stored in ms; the process task divides them by 1000.
+		parent.activity.converter.setStart(min);
+		parent.activity.converter.setEnd(max);
+	}
+}

@@ -1,0 +1,107 @@
+package com.fast.motion.slow1;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+
+import mediastore.MediaStoreProvider;
+import org.robolectric.Robolectric;
+
+/** The host's part for tests: the media store, test clips, ffprobe and a guarded System.exit. */
+final class AppTestSupport {
+
+    static class ExitCalled extends SecurityException {
+    }
+
+    static void registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** Records a file in the media store, as the device's media scanner would. */
+    static Uri addToMediaStore(Context context, File file, long takenAt) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        values.put(MediaStore.Video.Media.DATE_ADDED, takenAt / 1000);
+        values.put("datetaken", takenAt);
+        return context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    static File appFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "SpeedVideos");
+        folder.mkdirs();
+        return folder;
+    }
+
+    static String run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(output, process.waitFor() == 0);
+        return output.trim();
+    }
+
+    /** A clip of the given length with picture and sound. */
+    static File makeClip(File file, int seconds) throws IOException, InterruptedException {
+        run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=size=160x120:rate=25:duration=" + seconds, "-f", "lavfi", "-i",
+                "sine=duration=" + seconds, "-c:v", "libx264", "-c:a", "aac", "-shortest",
+                file.getAbsolutePath());
+        return file;
+    }
+
+    static double durationOf(File file) throws IOException, InterruptedException {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries",
+                "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
+    /**
+     * Lets the main looper run until the app calls System.exit, which is stopped, or the time is
+     * up. Returns whether the exit was reached.
+     */
+    static boolean idleUntilExit(long timeoutMillis) throws InterruptedException {
+        SecurityManager guard = new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled();
+            }
+        };
+        System.setSecurityManager(guard);
+        try {
+            long end = System.currentTimeMillis() + timeoutMillis;
+            while (System.currentTimeMillis() < end) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (ExitCalled e) {
+                    return true;
+                }
+                Thread.sleep(100);
+            }
+            return false;
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private AppTestSupport() {
+    }
+}
