@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,6 +104,28 @@ final class AppTestSupport {
         } finally {
             System.setSecurityManager(null);
         }
+    }
+
+    /** Lets the VideoView report the clip as prepared with the given length. */
+    static void prepare(VideoView videoView, final int durationMs) {
+        shadowOf(videoView).setDuration(durationMs);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getDuration() {
+                return durationMs;
+            }
+        });
+    }
+
+    /** Drags the bar's thumb that sits at value from to value to, by touch. */
+    static void drag(VideoSliceSeekBar bar, int max, int from, int to) {
+        bar.layout(0, 0, 1012, 48);
+        float radius = 12 * bar.getResources().getDisplayMetrics().density;
+        float width = 1012 - 2 * radius;
+        long time = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, radius + width * from / max, 24, 0));
+        bar.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, radius + width * to / max, 24, 0));
+        bar.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, radius + width * to / max, 24, 0));
     }
 
     private AppTestSupport() {

@@ -1,0 +1,94 @@
+package com.fast.motion.slow1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastScreenTest {
+
+    private File clip;
+    private VideoActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.appFolder();
+        clip = AppTestSupport.makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        intent.putExtra("VideoPath", clip.getAbsolutePath());
+        intent.putExtra("VideoName", clip.getName());
+        screen = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        AppTestSupport.prepare(screen.videoView, 6000);
+    }
+
+    @Test
+    public void rangeChangeMovesLabelsConverterAndPreview() {
+        assertEquals("00:00:00", screen.leftPointer.getText().toString());
+        assertEquals("00:00:06", screen.rightPointer.getText().toString());
+
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2500);
+        assertEquals("00:00:02", screen.leftPointer.getText().toString());
+        assertEquals(2500, screen.converter.getStart());
+        assertEquals(2500, screen.videoView.getCurrentPosition());
+
+        AppTestSupport.drag(screen.seekBar, 6000, 6000, 4500);
+        assertEquals("00:00:04", screen.rightPointer.getText().toString());
+        assertEquals(4500, screen.converter.getEnd());
+        assertEquals(2500, screen.videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void playAndPauseFlipStateAndIcon() {
+        screen.playButton.performClick();
+        assertTrue(screen.resumed);
+        assertTrue(screen.videoView.isPlaying());
+        assertEquals(R.mipmap.r_pause, shadowOf(screen.playButton.getBackground()).getCreatedFromResId());
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2500);
+        assertEquals(0, screen.seekBar.getLeftProgress());
+
+        screen.playButton.performClick();
+        assertFalse(screen.resumed);
+        assertFalse(screen.videoView.isPlaying());
+        assertEquals(R.mipmap.r_play, shadowOf(screen.playButton.getBackground()).getCreatedFromResId());
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2500);
+        assertEquals(2500, screen.seekBar.getLeftProgress());
+    }
+
+    private File next() throws Exception {
+        screen.findViewById(R.id.ivBtnNext).performClick();
+        assertTrue(AppTestSupport.idleUntilExit(60000));
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConvertedVideoViewPlay.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.getIntExtra("way", 0));
+        File copy = new File(player.getStringExtra("song"));
+        assertEquals(new File(AppTestSupport.appFolder(), "fsvideotool-000-clip.mp4"), copy);
+        return copy;
+    }
+
+    @Test
+    public void nextWritesSectionFourTimesFasterWithoutSound() throws Exception {
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2000);
+        AppTestSupport.drag(screen.seekBar, 6000, 6000, 4000);
+        assertEquals(4.5, AppTestSupport.durationOf(next()), 0.3);
+    }
+
+    @Test
+    public void nextWritesSectionFasterWithSound() throws Exception {
+        screen.audioCheckBox.performClick();
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2000);
+        assertEquals(2 + 4 / 4.0, AppTestSupport.durationOf(next()), 0.3);
+    }
+}

@@ -1,0 +1,99 @@
+package com.fast.motion.slow1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlowScreenTest {
+
+    private ConvertActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.appFolder();
+        File clip = AppTestSupport.makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvertActivity.class);
+        intent.putExtra("VideoPath", clip.getAbsolutePath());
+        intent.putExtra("VideoName", clip.getName());
+        screen = Robolectric.buildActivity(ConvertActivity.class, intent).setup().get();
+        AppTestSupport.prepare(screen.videoView, 6000);
+    }
+
+    @Test
+    public void rangeChangeMovesLabelsAndPrefs() {
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2500);
+        AppTestSupport.drag(screen.seekBar, 6000, 6000, 4500);
+        assertEquals("00:00:02", screen.leftPointer.getText().toString());
+        assertEquals("00:00:04", screen.rightPointer.getText().toString());
+        assertEquals(2500, screen.prefs.getStart());
+        assertEquals(4500, screen.prefs.getEnd());
+        assertEquals(2500, screen.videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void playAndPauseFlipStateAndIcon() {
+        screen.playButton.performClick();
+        assertTrue(screen.flag);
+        assertTrue(screen.videoView.isPlaying());
+        assertEquals(R.mipmap.r_pause, shadowOf(screen.playButton.getBackground()).getCreatedFromResId());
+        screen.playButton.performClick();
+        assertFalse(screen.flag);
+        assertFalse(screen.videoView.isPlaying());
+        assertEquals(R.mipmap.r_play, shadowOf(screen.playButton.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backControlClosesScreen() {
+        screen.findViewById(R.id.ivBtnBack).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private double next(boolean sound, int speedIndex) throws Exception {
+        if (sound) {
+            screen.audioCheckBox.performClick();
+        }
+        screen.speedSpinner.setSelection(speedIndex);
+        screen.findViewById(R.id.ivBtnNext).performClick();
+        assertTrue(AppTestSupport.idleUntilExit(60000));
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConvertedVideoViewPlay.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.getIntExtra("way", 0));
+        return AppTestSupport.durationOf(new File(player.getStringExtra("song")));
+    }
+
+    @Test
+    public void nextSlowsPartWithoutSound() throws Exception {
+        AppTestSupport.drag(screen.seekBar, 6000, 0, 2000);
+        AppTestSupport.drag(screen.seekBar, 6000, 6000, 4000);
+        assertEquals(2 + 2 * 2 + 2, next(false, 0), 0.3);
+    }
+
+    @Test
+    public void nextSlowsPartWithSound() throws Exception {
+        AppTestSupport.drag(screen.seekBar, 6000, 6000, 3000);
+        assertEquals(3 * 3 + 3, next(true, 1), 0.3);
+    }
+
+    @Test
+    public void nextSlowsWholeClipWithoutSound() throws Exception {
+        assertEquals(12, next(false, 0), 0.3);
+    }
+
+    @Test
+    public void nextSlowsWholeClipWithSound() throws Exception {
+        assertEquals(12, next(true, 0), 0.3);
+    }
+}
