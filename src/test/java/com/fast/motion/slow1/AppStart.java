@@ -44,7 +44,7 @@ public class AppStart {
         ListView list = main.videoList;
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        System.out.println("Screen: " + next.getComponent().getShortClassName() + ", "
+        System.out.println("Screen: " + main.getClass().getSimpleName() + ", "
                 + list.getAdapter().getCount() + " saved copies");
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_videoName)).getText());
