@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,15 @@ public class FastScreenTest {
         assertEquals(R.mipmap.r_play, shadowOf(screen.playButton.getBackground()).getCreatedFromResId());
         AppTestSupport.drag(screen.seekBar, 6000, 0, 2500);
         assertEquals(2500, screen.seekBar.getLeftProgress());
+
+        screen.playButton.performClick();
+        assertEquals(2500, screen.videoView.getCurrentPosition());
+        screen.videoView.seekTo(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(screen.videoView.isPlaying());
+        assertFalse(screen.resumed);
+        AppTestSupport.drag(screen.seekBar, 6000, 2500, 1000);
+        assertEquals(1000, screen.seekBar.getLeftProgress());
     }
 
     private File next() throws Exception {

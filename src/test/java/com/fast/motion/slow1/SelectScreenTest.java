@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -107,5 +109,9 @@ public class SelectScreenTest {
         assertTrue(select.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+
+        // The image loader is shared with the main screen and outlives this one.
+        Robolectric.buildActivity(SelectActivity.class).setup().destroy();
+        assertTrue(ImageLoader.getInstance().isInited());
     }
 }

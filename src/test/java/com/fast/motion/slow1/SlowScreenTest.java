@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,12 @@ public class SlowScreenTest {
         assertFalse(screen.flag);
         assertFalse(screen.videoView.isPlaying());
         assertEquals(R.mipmap.r_play, shadowOf(screen.playButton.getBackground()).getCreatedFromResId());
+
+        screen.playButton.performClick();
+        screen.videoView.seekTo(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(screen.videoView.isPlaying());
+        assertFalse(screen.flag);
     }
 
     @Test
