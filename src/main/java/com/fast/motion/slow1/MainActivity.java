@@ -3,17 +3,12 @@ package com.fast.motion.slow1;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap.Config;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
-import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import app.media.util.CursorUtils;
 import app.video.list.ConvertedVideoAdapter;
@@ -31,16 +26,6 @@ public class MainActivity extends Activity {
 	ListView videoList;
 	ImageLoader imageLoader;
 	ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
-
-	private void initImageLoader() {
-		DisplayImageOptions builder = new DisplayImageOptions.Builder().cacheInMemory(true)
-				.cacheOnDisk(true).bitmapConfig(Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build();
-		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
-				getApplicationContext()).memoryCache(new WeakMemoryCache())
-				.defaultDisplayImageOptions(builder).build();
-		this.imageLoader = ImageLoader.getInstance();
-		this.imageLoader.init(configuration);
-	}
 
 	/**
 	 * Runs off the UI thread: fills videos with the media store's videos in the app folder.
@@ -81,7 +66,7 @@ public class MainActivity extends Activity {
 		videoList = (ListView) findViewById(R.id.lv_videos);
 		findViewById(R.id.btn_select).setOnClickListener(new SelectClickListener(this));
 		findViewById(R.id.btn_settings).setOnClickListener(new SettingsClickListener(this));
-		initImageLoader();
+		imageLoader = SelectActivity.initImageLoader(this);
 		new LoadVideosTask(this).execute(new Void[0]);
 	}
 }

@@ -1,6 +1,7 @@
 package com.fast.motion.slow1;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap.Config;
 import android.os.Bundle;
@@ -48,14 +49,16 @@ public class SelectActivity extends e {
 		
 	}
 	
-	private void initImageLoader() {
+	/** Sets up the shared ImageLoader; the main screen uses it too. */
+	static ImageLoader initImageLoader(Context context) {
 		DisplayImageOptions builder = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).bitmapConfig(Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build();
 		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
-				getApplicationContext()).memoryCache(new WeakMemoryCache())
+				context.getApplicationContext()).memoryCache(new WeakMemoryCache())
 				.defaultDisplayImageOptions(builder).build();
-		this.imageLoader = ImageLoader.getInstance();
-		this.imageLoader.init(configuration);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(configuration);
+		return imageLoader;
 	}
 	
 private PowerManager.WakeLock wakeLock;
@@ -147,7 +150,7 @@ public void showSelectionDialog(final int pos) {
 		backButton.setOnClickListener(new BackClickListener(this));
 		
 		videoList = new ArrayList<VideoItem>();
-		initImageLoader();
+		imageLoader = initImageLoader(this);
 		
 		// The folder sits under the external storage root, and its name comes from a string
 		// resource. It is created below if it is missing.
