@@ -38,12 +38,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 50 && main.videoList.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        ListView list = main.videoList;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        ListView list = AppTestSupport.awaitRows(main.videoList);
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", "
                 + list.getAdapter().getCount() + " saved copies");
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.time.Duration;
 
 import mediastore.MediaStoreProvider;
 import org.robolectric.Robolectric;
@@ -104,6 +106,16 @@ final class AppTestSupport {
         } finally {
             System.setSecurityManager(null);
         }
+    }
+
+    /** Lets the loading task fill the list, then lays the list out so that its rows exist. */
+    static ListView awaitRows(ListView list) {
+        for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     /** Lets the VideoView report the clip as prepared with the given length. */

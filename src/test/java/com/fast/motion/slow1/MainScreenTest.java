@@ -50,12 +50,7 @@ public class MainScreenTest {
 
     private MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 50 && main.videoList.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        main.videoList.measure(0, 0);
-        main.videoList.layout(0, 0, 480, 800);
+        AppTestSupport.awaitRows(main.videoList);
         return main;
     }
 

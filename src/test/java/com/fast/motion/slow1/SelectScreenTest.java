@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +41,7 @@ public class SelectScreenTest {
 
     private SelectActivity startSelect() {
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
-        for (int i = 0; i < 50 && select.listView.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        select.listView.measure(0, 0);
-        select.listView.layout(0, 0, 480, 800);
+        AppTestSupport.awaitRows(select.listView);
         return select;
     }
 
