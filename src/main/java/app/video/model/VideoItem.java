@@ -9,7 +9,6 @@ public class VideoItem {
     private final String name;
     private final String thumbnailUri;
     private final String path;
-    private String duration;
 
     public VideoItem(String name, String thumbnailUri, String path) {
         this.name = name;
@@ -33,7 +32,8 @@ public class VideoItem {
         return path;
     }
 
+    /** Nothing gives a duration, so there is none to return. */
     public String getDuration() {
-        return duration;
+        return null;
     }
 }
