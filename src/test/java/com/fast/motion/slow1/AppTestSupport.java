@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -108,13 +109,21 @@ final class AppTestSupport {
         }
     }
 
-    /** Lets the loading task fill the list, then lays the list out so that its rows exist. */
+    /**
+     * Lets the loading task fill the list, then lays out the screen's whole window at a phone's
+     * size (360 x 640 dp), so that rows exist only where the screen gives the list room.
+     */
     static ListView awaitRows(ListView list) {
         for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        View window = list.getRootView();
+        float density = list.getResources().getDisplayMetrics().density;
+        int width = Math.round(360 * density);
+        int height = Math.round(640 * density);
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
         return list;
     }
 
