@@ -1,10 +1,13 @@
 package com.fast.motion.slow1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,6 +27,7 @@ import java.time.Duration;
 
 import mediastore.MediaStoreProvider;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The host's part for tests: the media store, test clips, ffprobe and a guarded System.exit. */
 final class AppTestSupport {
@@ -71,6 +75,28 @@ final class AppTestSupport {
     static double durationOf(File file) throws IOException, InterruptedException {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries",
                 "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
+    /** Starts the fast or slow screen on a 6 s test clip and lets the clip report as prepared. */
+    static <T extends Activity> T startScreen(Class<T> screenClass) throws IOException, InterruptedException {
+        appFolder();
+        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass);
+        intent.putExtra("VideoPath", clip.getAbsolutePath());
+        intent.putExtra("VideoName", clip.getName());
+        T screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        prepare((VideoView) screen.findViewById(R.id.videoView), 6000);
+        return screen;
+    }
+
+    /** Taps next, lets the conversion run to the app's exit and returns the copy the player opens. */
+    static File next(Activity screen) throws InterruptedException {
+        screen.findViewById(R.id.ivBtnNext).performClick();
+        assertTrue(idleUntilExit(60000));
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConvertedVideoViewPlay.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.getIntExtra("way", 0));
+        return new File(player.getStringExtra("song"));
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
@@ -14,25 +13,16 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FastScreenTest {
 
-    private File clip;
     private VideoActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.appFolder();
-        clip = AppTestSupport.makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 6);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
-        intent.putExtra("VideoPath", clip.getAbsolutePath());
-        intent.putExtra("VideoName", clip.getName());
-        screen = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        AppTestSupport.prepare(screen.videoView, 6000);
+        screen = AppTestSupport.startScreen(VideoActivity.class);
     }
 
     @Test
@@ -78,12 +68,7 @@ public class FastScreenTest {
     }
 
     private File next() throws Exception {
-        screen.findViewById(R.id.ivBtnNext).performClick();
-        assertTrue(AppTestSupport.idleUntilExit(60000));
-        Intent player = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ConvertedVideoViewPlay.class.getName(), player.getComponent().getClassName());
-        assertEquals(1, player.getIntExtra("way", 0));
-        File copy = new File(player.getStringExtra("song"));
+        File copy = AppTestSupport.next(screen);
         assertEquals(new File(AppTestSupport.appFolder(), "fsvideotool-000-clip.mp4"), copy);
         return copy;
     }

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlowScreenTest {
@@ -25,13 +21,7 @@ public class SlowScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.appFolder();
-        File clip = AppTestSupport.makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 6);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvertActivity.class);
-        intent.putExtra("VideoPath", clip.getAbsolutePath());
-        intent.putExtra("VideoName", clip.getName());
-        screen = Robolectric.buildActivity(ConvertActivity.class, intent).setup().get();
-        AppTestSupport.prepare(screen.videoView, 6000);
+        screen = AppTestSupport.startScreen(ConvertActivity.class);
     }
 
     @Test
@@ -74,12 +64,7 @@ public class SlowScreenTest {
             screen.audioCheckBox.performClick();
         }
         screen.speedSpinner.setSelection(speedIndex);
-        screen.findViewById(R.id.ivBtnNext).performClick();
-        assertTrue(AppTestSupport.idleUntilExit(60000));
-        Intent player = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ConvertedVideoViewPlay.class.getName(), player.getComponent().getClassName());
-        assertEquals(1, player.getIntExtra("way", 0));
-        return AppTestSupport.durationOf(new File(player.getStringExtra("song")));
+        return AppTestSupport.durationOf(AppTestSupport.next(screen));
     }
 
     @Test
