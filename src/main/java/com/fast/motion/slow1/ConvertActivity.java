@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.a.e;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.Spinner;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import a.a.a.b_2;
-
-import java.util.ArrayList;
 
 /**
  * Slow-motion screen for one video, given by the VideoPath extra: the marked section is slowed
@@ -48,14 +45,7 @@ public class ConvertActivity extends e {
 		this.seekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
 		this.audioCheckBox = (CheckBox) findViewById(R.id.cb_audio);
 		this.speedSpinner = (Spinner) findViewById(R.id.spinner);
-		ArrayList<String> speedOptions = new ArrayList<String>();
-		for (int speed = 2; speed <= 10; speed++) {
-			speedOptions.add(speed + "X");
-		}
-		ArrayAdapter<String> arrayAdapter = new LargeTextArrayAdapter(this, this, R.layout.spinneritem, speedOptions);
-		arrayAdapter.setDropDownViewResource(R.layout.spinneritem);
-		this.speedSpinner.setAdapter(arrayAdapter);
-		this.speedSpinner.setSelection(2);
+		VideoActivity.setupSpeedSpinner(this, this.speedSpinner);
 	}
 
 	private void setupVideo() {

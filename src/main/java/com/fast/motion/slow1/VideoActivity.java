@@ -1,6 +1,7 @@
 package com.fast.motion.slow1;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +63,6 @@ public class VideoActivity extends e implements OnClickListener {
     String zeroTime = "00";
     Boolean resumed = Boolean.valueOf(false);
 	Handler handler = new Handler();
-	 private ArrayList speedOptions;
 	    
      Runnable tickRunnable = new PlaybackTicker(this);
 
@@ -100,22 +100,27 @@ public static String formatTime(int i, boolean z) {
 		this.seekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
 	this.audioCheckBox = (CheckBox) findViewById(R.id.cb_audio);
 		this.speedSpinner = (Spinner) findViewById(R.id.spinner);
-		this.speedOptions = new ArrayList();
-		this.speedOptions.add("2X");
-		this.speedOptions.add("3X");
-		this.speedOptions.add("4X");
-		this.speedOptions.add("5X");
-		this.speedOptions.add("6X");
-		this.speedOptions.add("7X");
-		this.speedOptions.add("8X");
-		this.speedOptions.add("9X");
-		this.speedOptions.add("10X");
+		setupSpeedSpinner(this, this.speedSpinner);
+	}
 
-		ArrayAdapter arrayAdapter = new LargeTextArrayAdapter(this,this, R.layout.spinneritem, this.speedOptions);
+	/** Fills the speed spinner with 2X to 10X and selects 4X. */
+	static void setupSpeedSpinner(Activity activity, Spinner speedSpinner) {
+		ArrayList speedOptions = new ArrayList();
+		speedOptions.add("2X");
+		speedOptions.add("3X");
+		speedOptions.add("4X");
+		speedOptions.add("5X");
+		speedOptions.add("6X");
+		speedOptions.add("7X");
+		speedOptions.add("8X");
+		speedOptions.add("9X");
+		speedOptions.add("10X");
+
+		ArrayAdapter arrayAdapter = new LargeTextArrayAdapter(activity, activity, R.layout.spinneritem, speedOptions);
 		arrayAdapter.setDropDownViewResource(R.layout.spinneritem);
-		this.speedSpinner.setAdapter(arrayAdapter);
+		speedSpinner.setAdapter(arrayAdapter);
 		// Index 2 makes "4X" the default speed.
-		this.speedSpinner.setSelection(2);
+		speedSpinner.setSelection(2);
 	}
 
 	private void setupVideo() {
