@@ -42,6 +42,7 @@ public class SelectScreenTest {
     private SelectActivity startSelect() {
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
         AppTestSupport.awaitRows(select.listView);
+        assertTrue("the screen gives the list room for its rows", select.listView.getChildCount() > 0);
         return select;
     }
 
