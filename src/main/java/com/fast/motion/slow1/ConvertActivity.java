@@ -58,16 +58,9 @@ public class ConvertActivity extends e {
 	}
 
 	final void togglePlayback() {
-		if (this.videoView.isPlaying()) {
-			this.videoView.pause();
-			this.seekBar.setSliceBlocked(false);
-			this.seekBar.stopVideoProgress();
-			return;
+		if (VideoActivity.togglePlayback(this.videoView, this.seekBar)) {
+			this.updater.scheduleUpdate();
 		}
-		this.videoView.seekTo(this.seekBar.getLeftProgress());
-		this.videoView.start();
-		this.seekBar.startVideoProgress(this.seekBar.getLeftProgress());
-		this.updater.scheduleUpdate();
 	}
 
 	@Override

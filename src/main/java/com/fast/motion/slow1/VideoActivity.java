@@ -135,18 +135,25 @@ public static String formatTime(int i, boolean z) {
 	}
 
 	final void togglePlayback() {
-		if (this.videoView.isPlaying()) {
-			this.videoView.pause();
-			this.seekBar.setSliceBlocked(false);
-			this.seekBar.stopVideoProgress();
-			return;
+		if (togglePlayback(this.videoView, this.seekBar)) {
+			this.updater.scheduleUpdate();
+		}
+	}
+
+	/** Pauses a playing video, else starts it; returns true when it started. */
+	static boolean togglePlayback(VideoView videoView, VideoSliceSeekBar seekBar) {
+		if (videoView.isPlaying()) {
+			videoView.pause();
+			seekBar.setSliceBlocked(false);
+			seekBar.stopVideoProgress();
+			return false;
 		}
 		// Each start seeks back to the slice's left point, not to where playback paused. The
 		// progress marker starts from that same point.
-		this.videoView.seekTo(this.seekBar.getLeftProgress());
-		this.videoView.start();
-		this.seekBar.startVideoProgress(this.seekBar.getLeftProgress());
-		this.updater.scheduleUpdate();
+		videoView.seekTo(seekBar.getLeftProgress());
+		videoView.start();
+		seekBar.startVideoProgress(seekBar.getLeftProgress());
+		return true;
 	}
 
 	@Override
