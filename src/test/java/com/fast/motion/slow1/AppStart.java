@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: does the host's part (the media scanner's rows for the video files of -Dvideos),
- * starts the launcher and prints the screen it reaches and the rows of its list.
+ * starts the launcher and prints the screen it reaches and the rows that its list shows at a
+ * phone's size (360 x 640 dp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
