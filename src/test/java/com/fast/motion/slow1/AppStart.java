@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: does the host's part (the media scanner's rows for the video files of -Dvideos),
- * starts the launcher and prints the screen it reaches and the rows that its list shows at a
- * phone's size (360 x 640 dp).
+ * starts the launcher, then opens the select screen from the main screen as a user would, and
+ * prints for each screen the rows that its list shows at a phone's size (360 x 640 dp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -39,9 +39,17 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ListView list = AppTestSupport.awaitRows(main.videoList);
-        System.out.println("Screen: " + main.getClass().getSimpleName() + ", "
-                + list.getAdapter().getCount() + " saved copies");
+        print(main, main.videoList, "saved copies");
+        main.findViewById(R.id.btn_select).performClick();
+        Intent select = shadowOf(main).getNextStartedActivity();
+        SelectActivity selectScreen = Robolectric.buildActivity(SelectActivity.class, select).setup().get();
+        print(selectScreen, selectScreen.listView, "videos to pick");
+    }
+
+    private static void print(Activity screen, ListView list, String rows) {
+        AppTestSupport.awaitRows(list);
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + ", "
+                + list.getAdapter().getCount() + " " + rows);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_videoName)).getText());
         }
