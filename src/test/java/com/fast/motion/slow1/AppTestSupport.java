@@ -1,6 +1,7 @@
 package com.fast.motion.slow1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,13 +137,15 @@ final class AppTestSupport {
     }
 
     /**
-     * Lets the loading task fill the list, then lays out the screen's whole window at a phone's
-     * size (360 x 640 dp), so that rows exist only where the screen gives the list room.
+     * Lets the loading task fill the list (a list it never fills fails here, not as missing room),
+     * then lays out the screen's whole window at a phone's size (360 x 640 dp), so that rows
+     * exist only where the screen gives the list room.
      */
     static ListView awaitRows(ListView list) {
         for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertNotNull("the loading task fills the list", list.getAdapter());
         View window = list.getRootView();
         float density = list.getResources().getDisplayMetrics().density;
         int width = Math.round(360 * density);
