@@ -139,11 +139,17 @@ final class AppTestSupport {
     /**
      * Lets the loading task fill the list (a list it never fills fails here, not as missing room),
      * then lays out the screen's whole window at a phone's size (360 x 640 dp), so that rows
-     * exist only where the screen gives the list room.
+     * exist only where the screen gives the list room. Each turn also waits in real time, as the
+     * task's query runs on its own thread.
      */
     static ListView awaitRows(ListView list) {
         for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertNotNull("the loading task fills the list", list.getAdapter());
         View window = list.getRootView();
