@@ -72,28 +72,28 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
             String videoDuration = activity.videoView.getDuration() / 1000 + "";
             String aspeed = "";
 
-            // Each atempo stage halves the audio tempo, and a stage accepts no less than 0.5, so
-            // lower tempos are chained. The stage count is the speed divided by 2, rounded down:
-            // 4X gives 0.5*0.5 = 0.25 and 8X gives 0.0625. An unlisted label leaves aspeed empty.
+            // A stage accepts no less than 0.5, so lower tempos are chained, and the stages
+            // multiply to 1/speed: 4X gives 0.5*0.5 = 0.25 and 5X gives 0.5*0.5*0.8 = 0.2. An
+            // unlisted label leaves aspeed empty.
             if (activity.audioCheckBox.isChecked() ? true : false) {
                 if (selectedItem.equalsIgnoreCase("2X"))
                     aspeed = "atempo=0.5";
                 else if (selectedItem.equalsIgnoreCase("3X"))
-                    aspeed = "atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.6666667";
                 else if (selectedItem.equalsIgnoreCase("4X"))
                     aspeed = "atempo=0.5,atempo=0.5";
                 else if (selectedItem.equalsIgnoreCase("5X"))
-                    aspeed = "atempo=0.5,atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.8";
                 else if (selectedItem.equalsIgnoreCase("6X"))
-                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.6666667";
                 else if (selectedItem.equalsIgnoreCase("7X"))
-                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5714286";
                 else if (selectedItem.equalsIgnoreCase("8X"))
-                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5";
                 else if (selectedItem.equalsIgnoreCase("9X"))
-                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.8888889";
                 else if (selectedItem.equalsIgnoreCase("10X"))
-                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                    aspeed = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.8";
             }
             // Each audio mode has four layouts: whole clip, slow from 0 to the end point, slow
             // from the start point to the end, or slow middle. Parts outside the range keep normal
@@ -278,8 +278,8 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
             }
             ffmpegcmd.processVid(complexCommand);
         } else {
-            Toast.makeText(activity.getApplicationContext(),
-                    "please select Speed", Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(),
+                    "please select Speed", Toast.LENGTH_LONG).show());
         }
 
         return null;

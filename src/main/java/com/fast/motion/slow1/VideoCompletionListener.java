@@ -18,7 +18,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer arg0) {
 		activity.videoView.pause();
 		activity.resumed = false;
-		activity.playButton.setBackgroundResource(R.mipmap.r_pause);
+		activity.playButton.setBackgroundResource(R.mipmap.r_play);
 		activity.playButton.setVisibility(View.VISIBLE);
 	}
 }

@@ -78,26 +78,26 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         			String audioSpeed = "";
         			if (activity.audioCheckBox.isChecked()) {
         				// Each atempo=2.0 stage doubles the audio tempo, and chained stages
-        				// multiply, so two stages give 4x for "4X". An unmatched label leaves this
-        				// empty.
+        				// multiply to N for "NX": two stages give 4x for "4X", and a last stage
+        				// below 2.0 makes up the rest. An unmatched label leaves this empty.
         				if (selectedSpeed.equalsIgnoreCase("2X")) {
         					audioSpeed = "atempo=2.0";
         				} else if (selectedSpeed.equalsIgnoreCase("3X")) {
-        					audioSpeed = "atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=1.5";
         				} else if (selectedSpeed.equalsIgnoreCase("4X")) {
         					audioSpeed = "atempo=2.0,atempo=2.0";
         				} else if (selectedSpeed.equalsIgnoreCase("5X")) {
-        					audioSpeed = "atempo=2.0,atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=1.25";
         				} else if (selectedSpeed.equalsIgnoreCase("6X")) {
-        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=1.5";
         				} else if (selectedSpeed.equalsIgnoreCase("7X")) {
-        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=1.75";
         				} else if (selectedSpeed.equalsIgnoreCase("8X")) {
-        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0";
         				} else if (selectedSpeed.equalsIgnoreCase("9X")) {
-        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.125";
         				} else if (selectedSpeed.equalsIgnoreCase("10X")) {
-        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
+        					audioSpeed = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.25";
         				}
         			}
 
@@ -276,8 +276,8 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
 
         		} else {
         			// Shown only when the spinner has no selected item.
-        			Toast.makeText(activity.getApplicationContext(),
-        					"please select Quality", Toast.LENGTH_LONG).show();
+        			activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(),
+        					"please select Quality", Toast.LENGTH_LONG).show());
         		}
             	
             	

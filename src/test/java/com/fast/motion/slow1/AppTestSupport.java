@@ -78,6 +78,11 @@ final class AppTestSupport {
                 "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
     }
 
+    static double soundDurationOf(File file) throws IOException, InterruptedException {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries",
+                "stream=duration", "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
     /** Starts the fast or slow screen on a 6 s test clip and lets the clip report as prepared. */
     static <T extends Activity> T startScreen(Class<T> screenClass) throws IOException, InterruptedException {
         appFolder();

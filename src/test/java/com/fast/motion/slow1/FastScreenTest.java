@@ -86,4 +86,13 @@ public class FastScreenTest {
         AppTestSupport.drag(screen.seekBar, 6000, 0, 2000);
         assertEquals(2 + 4 / 4.0, AppTestSupport.durationOf(next()), 0.3);
     }
+
+    @Test
+    public void nextKeepsSoundInStepWithWholeClipAtThreeTimes() throws Exception {
+        screen.audioCheckBox.performClick();
+        screen.speedSpinner.setSelection(1);
+        File copy = next();
+        assertEquals(6 / 3.0, AppTestSupport.durationOf(copy), 0.3);
+        assertEquals(6 / 3.0, AppTestSupport.soundDurationOf(copy), 0.3);
+    }
 }

@@ -1,7 +1,9 @@
 package com.fast.motion.slow1;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.Socket;
 import java.security.KeyStore;
@@ -19,6 +21,32 @@ public class TlsSocketFactoryTest {
 
     @Test
     public void serverChainThatNoPlatformAuthorityIssuedIsRefused() throws Exception {
+        SSLException refused = refusal("localhost");
+        assertTrue(String.valueOf(refused), causedByCertificate(refused));
+    }
+
+    @Test
+    public void trustedCertificateForAnotherHostIsRefused() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", new File(getClass().getResource("/self-signed.p12").toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        try {
+            SSLException refused = refusal("other.example");
+            assertFalse(String.valueOf(refused), causedByCertificate(refused));
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+        }
+    }
+
+    private static boolean causedByCertificate(Throwable cause) {
+        while (cause != null && !(cause instanceof CertificateException)) {
+            cause = cause.getCause();
+        }
+        return cause != null;
+    }
+
+    /** Layers the factory's socket over a connection to a server with a self-signed localhost certificate. */
+    private SSLException refusal(String host) throws Exception {
         KeyStore serverKeys = KeyStore.getInstance("PKCS12");
         try (InputStream in = getClass().getResourceAsStream("/self-signed.p12")) {
             serverKeys.load(in, "changeit".toCharArray());
@@ -39,17 +67,14 @@ public class TlsSocketFactoryTest {
 
             TlsSocketFactory factory = new TlsSocketFactory(null, KeyStore.getInstance(KeyStore.getDefaultType()));
             Socket plain = new Socket("localhost", server.getLocalPort());
-            try (SSLSocket client = (SSLSocket) factory.createSocket(plain, "localhost", server.getLocalPort(), true)) {
+            try (SSLSocket client = (SSLSocket) factory.createSocket(plain, host, server.getLocalPort(), true)) {
                 client.startHandshake();
-                throw new AssertionError("handshake with a self-signed server passed");
+                throw new AssertionError("handshake for " + host + " passed");
             } catch (SSLException refused) {
-                Throwable cause = refused;
-                while (cause != null && !(cause instanceof CertificateException)) {
-                    cause = cause.getCause();
-                }
-                assertTrue(String.valueOf(refused), cause instanceof CertificateException);
+                return refused;
+            } finally {
+                accept.join(5000);
             }
-            accept.join(5000);
         }
     }
 }
