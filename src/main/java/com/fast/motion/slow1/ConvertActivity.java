@@ -2,7 +2,7 @@ package com.fast.motion.slow1;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -16,7 +16,7 @@ import a.a.a.b_2;
  * Slow-motion screen for one video, given by the VideoPath extra: the marked section is slowed
  * down by the chosen speed.
  */
-public class ConvertActivity extends e {
+public class ConvertActivity extends AppCompatActivity {
 	String videoName;
 	String videoPath;
 	String filePath;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap.Config;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Video picker screen. Its screen-dim wake lock is held only between onResume and onPause.
  */
-public class SelectActivity extends e { 
+public class SelectActivity extends AppCompatActivity { 
 	ListView listView;
 	ImageLoader imageLoader;
 	ImageButton backButton;

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows one video, given by the VideoPath extra. Playback starts from the slice bar's left point.
  */
 @SuppressLint("NewApi")
-public class VideoActivity extends e implements OnClickListener {
+public class VideoActivity extends AppCompatActivity implements OnClickListener {
     Bundle extras;
     TextView titleView;
     String durationText;
