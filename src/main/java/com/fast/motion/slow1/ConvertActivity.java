@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import a.a.a.b_2;
+import app.video.model.VideoSection;
 
 /**
  * Slow-motion screen for one video, given by the VideoPath extra: the marked section is slowed
@@ -34,7 +34,7 @@ public class ConvertActivity extends AppCompatActivity {
 	ProgressDialog progressDialog;
 
 	boolean flag = false;
-	b_2 prefs = new b_2();
+	VideoSection section = new VideoSection();
 	private ProgressUpdateHandler updater = new ProgressUpdateHandler(this);
 
 	private void initViews() {

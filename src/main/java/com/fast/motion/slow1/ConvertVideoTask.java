@@ -67,8 +67,8 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
             // Times become whole seconds through integer division, e.g. 12750 ms gives "12".
             // Comparing these strings with videoDuration tells whether the range touches the start
             // or the end.
-            String prefStart = activity.prefs.getStart() / 1000 + "";
-            String prefEnd = activity.prefs.getEnd() / 1000 + "";
+            String prefStart = activity.section.getStart() / 1000 + "";
+            String prefEnd = activity.section.getEnd() / 1000 + "";
             String videoDuration = activity.videoView.getDuration() / 1000 + "";
             String aspeed = "";
 

@@ -24,12 +24,12 @@ class SeekBarListener implements RangeChangeListener {
 		parent.activity.durationLabel = VideoActivity
 				.formatTime(min, true);
 		// Start and end are stored in ms; the convert task divides them by 1000.
-		parent.activity.prefs.setStart(min);
+		parent.activity.section.setStart(min);
 
 		parent.activity.durationText = VideoActivity
 				.formatTime(
 						max, true);
-		parent.activity.prefs.setEnd(max);
+		parent.activity.section.setEnd(max);
 
 	}
 }

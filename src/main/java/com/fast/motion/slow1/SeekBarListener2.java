@@ -17,7 +17,7 @@ class SeekBarListener2 implements RangeChangeListener {
 		parent.activity.leftPointer.setText(VideoActivity.formatTime(min, true));
 		parent.activity.rightPointer.setText(VideoActivity.formatTime(max, true));
 		// Start and end are stored in ms; the process task divides them by 1000.
-		parent.activity.converter.setStart(min);
-		parent.activity.converter.setEnd(max);
+		parent.activity.section.setStart(min);
+		parent.activity.section.setEnd(max);
 	}
 }

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import a.a.a.b_2;
+import app.video.model.VideoSection;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class VideoActivity extends AppCompatActivity implements OnClickListener 
 
 	Boolean pendingPlay = Boolean.valueOf(false);
     PlaybackHandler updater = new PlaybackHandler(this);
-    b_2 converter = new b_2();
+    VideoSection section = new VideoSection();
     String zeroTime = "00";
     Boolean resumed = Boolean.valueOf(false);
 	Handler handler = new Handler();

@@ -72,8 +72,8 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         			// Millisecond positions are cut to whole seconds by integer division, so 12500
         			// ms becomes "12". The branches compare these strings, so "whole clip" means a
         			// start under one second and an end in the same second as the duration.
-        			String firstIndex = activity.converter.getStart() / 1000 + "";
-        			String secondIndex = activity.converter.getEnd() / 1000 + "";
+        			String firstIndex = activity.section.getStart() / 1000 + "";
+        			String secondIndex = activity.section.getEnd() / 1000 + "";
         			String finaltime = (activity.videoView.getDuration() / 1000) + "";
         			String audioSpeed = "";
         			if (activity.audioCheckBox.isChecked()) {

@@ -32,12 +32,12 @@ public class FastScreenTest {
 
         AppTestSupport.drag(screen.seekBar, 6000, 0, 2500);
         assertEquals("00:00:02", screen.leftPointer.getText().toString());
-        assertEquals(2500, screen.converter.getStart());
+        assertEquals(2500, screen.section.getStart());
         assertEquals(2500, screen.videoView.getCurrentPosition());
 
         AppTestSupport.drag(screen.seekBar, 6000, 6000, 4500);
         assertEquals("00:00:04", screen.rightPointer.getText().toString());
-        assertEquals(4500, screen.converter.getEnd());
+        assertEquals(4500, screen.section.getEnd());
         assertEquals(2500, screen.videoView.getCurrentPosition());
     }
 

@@ -31,8 +31,8 @@ public class SlowScreenTest {
         AppTestSupport.drag(screen.seekBar, 6000, 6000, 4500);
         assertEquals("00:00:02", screen.leftPointer.getText().toString());
         assertEquals("00:00:04", screen.rightPointer.getText().toString());
-        assertEquals(2500, screen.prefs.getStart());
-        assertEquals(4500, screen.prefs.getEnd());
+        assertEquals(2500, screen.section.getStart());
+        assertEquals(4500, screen.section.getEnd());
         assertEquals(2500, screen.videoView.getCurrentPosition());
     }
 

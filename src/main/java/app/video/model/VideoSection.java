@@ -1,9 +1,9 @@
-package a.a.a;
+package app.video.model;
 
 /**
  * The marked section of a video: its start and end in ms.
  */
-public class b_2 {
+public class VideoSection {
 
     private int start;
     private int end;
