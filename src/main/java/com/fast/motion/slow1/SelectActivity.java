@@ -169,7 +169,7 @@ public void showSelectionDialog(final int pos) {
 		}
 		initListView();
 		// This starts last, once the list view, image loader and save folder are ready.
-		new LoadVideosTask2(this).execute(new Void[0]);
+		new LoadDeviceVideosTask(this).execute(new Void[0]);
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public static String formatTime(int i, boolean z) {
 		this.videoView.seekTo(100);
 		this.videoView.setOnErrorListener(new VideoErrorListener(this));
 		this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
-		this.videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+		this.videoView.setOnPreparedListener(new FastVideoPreparedListener(this));
 		// getDuration returns -1 until the video is prepared, and -1 formats as "00:00:00".
 		this.durationText = formatTime(this.videoView.getDuration(), true);
 	}
@@ -197,7 +197,7 @@ public static String formatTime(int i, boolean z) {
 		this.titleView = (TextView) findViewById(R.id.toolbar_title);
 	
 		this.prevButton.setOnClickListener(new BackClickListener(this));
-		this.nextButton.setOnClickListener(new NextClickListener2(this));
+		this.nextButton.setOnClickListener(new NextClickListener(this));
 	}
 
 	@Override

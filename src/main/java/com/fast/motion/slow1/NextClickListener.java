@@ -6,11 +6,11 @@ import android.view.View;
  * Starts processing the current video. A running preview is paused first and the play button
  * shown again.
  */
-class NextClickListener2 implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
 
 	final VideoActivity activity;
 
-	NextClickListener2(VideoActivity videoActivity) {
+	NextClickListener(VideoActivity videoActivity) {
 		activity = videoActivity;
 	}
 

@@ -1,10 +1,10 @@
 package com.fast.motion.slow1;
 
-class SeekBarListener2 implements RangeChangeListener {
+class FastSeekBarListener implements RangeChangeListener {
 
-	final VideoPreparedListener2 parent;
+	final FastVideoPreparedListener parent;
 
-	SeekBarListener2(VideoPreparedListener2 videoPreparedListener) {
+	FastSeekBarListener(FastVideoPreparedListener videoPreparedListener) {
 		parent = videoPreparedListener;
 	}
 

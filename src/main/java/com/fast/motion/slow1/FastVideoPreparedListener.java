@@ -2,11 +2,11 @@ package com.fast.motion.slow1;
 
 import android.media.MediaPlayer;
 
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class FastVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	final VideoActivity activity;
 
-	VideoPreparedListener2(VideoActivity videoActivity) {
+	FastVideoPreparedListener(VideoActivity videoActivity) {
 		activity = videoActivity;
 	}
 
@@ -15,13 +15,13 @@ class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
 	 */
 	@Override
 	public void onPrepared(final MediaPlayer player) {
-		activity.seekBar.setSeekBarChangeListener(new SeekBarListener2(this));
+		activity.seekBar.setSeekBarChangeListener(new FastSeekBarListener(this));
 		activity.durationText = VideoActivity.formatTime(player.getDuration(), true);
 		// The first selection spans the whole clip, 0 to duration in ms.
 		activity.seekBar.setMaxValue(player.getDuration());
 		activity.seekBar.setLeftProgress(0);
 		activity.seekBar.setRightProgress(player.getDuration());
 		activity.seekBar.setProgressMinDiff(0);
-		activity.playButton.setOnClickListener(new PlayPauseClickListener2(this));
+		activity.playButton.setOnClickListener(new FastPlayPauseClickListener(this));
 	}
 }

@@ -13,13 +13,13 @@ import app.video.model.VideoItem;
 /**
  * Reads videos from the media store off the UI thread, then binds them to the list view once done.
  */
-class LoadVideosTask2 extends AsyncTask<Void, Void, Boolean> {
+class LoadDeviceVideosTask extends AsyncTask<Void, Void, Boolean> {
 
 	final SelectActivity activity;
 	Cursor cursor = null;
 	ProgressDialog progressDialog = null;
 
-	LoadVideosTask2(SelectActivity selectActivity) {
+	LoadDeviceVideosTask(SelectActivity selectActivity) {
 		activity = selectActivity;
 	}
 

@@ -2,11 +2,11 @@ package com.fast.motion.slow1;
 
 import android.view.View;
 
-class PlayPauseClickListener2 implements View.OnClickListener {
+class FastPlayPauseClickListener implements View.OnClickListener {
 
-	final VideoPreparedListener2 parent;
+	final FastVideoPreparedListener parent;
 
-	PlayPauseClickListener2(VideoPreparedListener2 videoPreparedListener) {
+	FastPlayPauseClickListener(FastVideoPreparedListener videoPreparedListener) {
 		parent = videoPreparedListener;
 	}
 
