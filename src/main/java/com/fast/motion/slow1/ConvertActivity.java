@@ -20,9 +20,9 @@ public class ConvertActivity extends AppCompatActivity {
 	String videoName;
 	String videoPath;
 	String filePath;
-	String fileLabel;
+	String outputPath;
 	String durationText;
-	String durationLabel;
+	String startText;
 
 	VideoView videoView;
 	ImageButton playButton;

@@ -20,7 +20,7 @@ class ConvertFinishRunnable implements Runnable {
 		activity.finish();
 		Intent newint = new Intent(activity, ConvertedVideoViewPlay.class);
 		Bundle data = new Bundle();
-		data.putString("song", activity.fileLabel);
+		data.putString("song", activity.outputPath);
 		data.putInt("way", 1);
 		newint.putExtras(data);
 		newint.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

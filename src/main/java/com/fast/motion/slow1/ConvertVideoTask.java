@@ -33,12 +33,11 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        // fileLabel becomes the output path, a unique name made from the input path and the app
-        // folder name.
+        // The output path is a unique name made from the input path and the app folder name.
         activity.filePath = activity.videoPath;
         String folder = activity.getResources().getString(
                 R.string.Folder_Name);
-        activity.fileLabel = VideoFileNames.createUniqueFilePath(
+        activity.outputPath = VideoFileNames.createUniqueFilePath(
                 activity.filePath, folder);
         // The speed multiplies timestamps, so 5X turns a 4 s range into 20 s. Since videoSpeed is
         // a float, the filter reads "setpts=5.0*PTS". An unlisted label keeps 1.
@@ -106,7 +105,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                     complexCommand = new String[]{"ffmpeg", "-y", "-ss",
                             prefStart, "-i", activity.filePath,
                             "-filter:v", "setpts=" + videoSpeed + "*PTS",
-                            "-an", "-strict", "experimental", activity.fileLabel};
+                            "-an", "-strict", "experimental", activity.outputPath};
                 } else if (prefStart.equals("0")) {
                     // The range starts at 0, so the clip is split at prefEnd: the first part is
                     // slowed and the rest follows unchanged. PTS-STARTPTS restarts each part's
@@ -124,7 +123,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                                     + videoSpeed
                                     + "[slowv];[slowv][v2]"
                                     + "concat=n=2:v=1[out]", "-map", "[out]",
-                            "-an", "-strict", "experimental", activity.fileLabel};
+                            "-an", "-strict", "experimental", activity.outputPath};
                 } else if (prefEnd.equals(videoDuration)) {
                     // The range runs to the end, so the clip is split at prefStart and only the
                     // second part is slowed.
@@ -140,7 +139,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                                     + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*"
                                     + videoSpeed + "[slowv];" + "[v1][slowv]"
                                     + "concat=n=2:v=1[out]", "-map", "[out]",
-                            "-an", "-strict", "experimental", activity.fileLabel};
+                            "-an", "-strict", "experimental", activity.outputPath};
                 } else {
                     // Middle range: three parts, and only v2, from prefStart to prefEnd, is
                     // slowed.
@@ -162,7 +161,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                                     + videoSpeed + "[slowv];"
                                     + "[v1][slowv][v3]"
                                     + "concat=n=3:v=1[out]", "-map", "[out]",
-                            "-an", "-strict", "experimental", activity.fileLabel};
+                            "-an", "-strict", "experimental", activity.outputPath};
                 }
             } else {
                 // Whole clip with audio kept: the aspeed chain slows the audio instead of dropping
@@ -172,7 +171,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                             prefStart, "-i", activity.filePath,
                             "-filter:v", "setpts=" + videoSpeed + "*PTS",
                             "-filter:a", aspeed, "-strict", "experimental",
-                            activity.fileLabel};
+                            activity.outputPath};
                 } else if (prefStart.equals("0")) {
                     // atrim cuts the audio at the same points as the video, so audio parts line up
                     // with video parts. concat with v=0:a=1 joins audio only.
@@ -200,7 +199,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                                     + "[a1]" + aspeed + "[slowa];[slowa]"
                                     + "[a2]concat=v=0:a=1[out2]", "-map",
                             "[out1]", "-map", "[out2]", "-strict",
-                            "experimental", activity.fileLabel};
+                            "experimental", activity.outputPath};
                 } else if (prefEnd.equals(videoDuration)) {
 
                     complexCommand = new String[]{
@@ -229,7 +228,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                                     + "[slowa];[a1][slowa]"
                                     + "concat=v=0:a=1[out2]", "-map", "[out1]", "-map",
                             "[out2]", "-strict", "experimental",
-                            activity.fileLabel};
+                            activity.outputPath};
                 } else {
                     // concat without n takes two inputs, so the three audio parts are joined in
                     // two steps: a1 with slowed a2 into a4, then a4 with a3.
@@ -273,7 +272,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
                                     + "concat=v=0:a=1[a4];[a4]"
                                     + "[a3]concat=v=0:a=1[out2]", "-map", "[out1]",
                             "-map", "[out2]", "-strict", "experimental",
-                            activity.fileLabel};
+                            activity.outputPath};
                 }
             }
             ffmpegcmd.processVid(complexCommand);
@@ -290,14 +289,14 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // The scan broadcast adds the new file to the media store so gallery apps can see it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File(activity.fileLabel));
+        Uri uri = Uri.fromFile(new File(activity.outputPath));
         intent.setData(uri);
         activity.sendBroadcast(intent);
         activity.progressDialog.dismiss();
         activity.finish();
         Intent newint = new Intent(activity, ConvertedVideoViewPlay.class);
         Bundle data = new Bundle();
-        data.putString("song", activity.fileLabel);
+        data.putString("song", activity.outputPath);
         // "way" 1 makes the player's exit button return to a fresh main screen.
         data.putInt("way", 1);
         newint.putExtras(data);

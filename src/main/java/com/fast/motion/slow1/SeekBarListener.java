@@ -21,7 +21,7 @@ class SeekBarListener implements RangeChangeListener {
 		parent.activity.rightPointer.setText(VideoActivity.formatTime(max,
 				true));
 
-		parent.activity.durationLabel = VideoActivity
+		parent.activity.startText = VideoActivity
 				.formatTime(min, true);
 		// Start and end are stored in ms; the convert task divides them by 1000.
 		parent.activity.section.setStart(min);

@@ -48,8 +48,8 @@ public class VideoActivity extends AppCompatActivity implements OnClickListener 
 	CheckBox audioCheckBox;
 	TextView leftPointer;
 	
-	String speedLabel;
-	String timeLabel;
+	String inputPath;
+	String outputPath;
 	
 	TextView rightPointer;
 	TextView fileNameView;

@@ -36,9 +36,9 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
             	
             	// The input path is used as given; the output goes to a fresh unique path inside
             	// the folder named by Folder_Name, so the source file is never overwritten.
-            	activity.speedLabel = activity.videoPath;
+            	activity.inputPath = activity.videoPath;
         		String folderName = activity.getResources().getString(R.string.Folder_Name);
-        		activity.timeLabel = VideoFileNames.createUniqueFilePath(activity.speedLabel,
+        		activity.outputPath = VideoFileNames.createUniqueFilePath(activity.inputPath,
         				folderName);
         		// Factor applied to the video timestamps of the selected section
         		float speed = 0;
@@ -110,10 +110,10 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         					// allows encoders that ffmpeg marks experimental.
         					command = new String[] { "ffmpeg", "-y", "-ss", firstIndex,
         							"-i",
-        							activity.speedLabel, "-filter:v",
+        							activity.inputPath, "-filter:v",
         							"setpts=PTS*" + speed, "-filter:a",
         							audioSpeed, "-strict", "experimental",
-        							activity.timeLabel };
+        							activity.outputPath };
         				} else if (firstIndex.equals("0")) {
 
         					// Section starts at 0: the clip is split at secondIndex, only the
@@ -124,7 +124,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         							"-y",
 
         							"-i",
-        							activity.speedLabel,
+        							activity.inputPath,
         							"-filter_complex",
         							"[0:v]trim=0:"
         									+ secondIndex
@@ -143,7 +143,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ "concat=v=0:a=1[out2]",
 
         							"-map", "[out1]", "-map", "[out2]", "-strict",
-        							"experimental", activity.timeLabel };
+        							"experimental", activity.outputPath };
         				} else if (secondIndex.equals(finaltime)) {
         					// Section runs to the end: the clip is split at firstIndex, and only
         					// the second piece is retimed.
@@ -151,7 +151,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         							"ffmpeg",
         							"-y",
         							"-i",
-        							activity.speedLabel,
+        							activity.inputPath,
         							"-filter_complex",
         							"[0:v]trim=0:"
         									+ firstIndex
@@ -169,7 +169,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ "concat=v=0:a=1[out2]",
 
         							"-map", "[out1]", "-map", "[out2]", "-strict",
-        							"experimental", activity.timeLabel };
+        							"experimental", activity.outputPath };
         				} else {
 
         					// Middle section: three pieces, with only [v2]/[a2] retimed.
@@ -179,7 +179,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         							"ffmpeg",
         							"-y",
         							"-i",
-        							activity.speedLabel,
+        							activity.inputPath,
         							"-filter_complex",
         							"[0:v]trim=0:"
         									+ firstIndex
@@ -202,7 +202,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ "concat=v=0:a=1[out2]",
 
         							"-map", "[out1]", "-map", "[out2]", "-strict",
-        							"experimental", activity.timeLabel };
+        							"experimental", activity.outputPath };
         				}
         			} else {
         				// With the audio box unchecked, -an drops the audio, so only the video
@@ -211,16 +211,16 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         					// -t caps the output at the clip duration in whole seconds.
         					command = new String[] { "ffmpeg", "-y", "-ss", firstIndex,
         							"-i",
-        							activity.speedLabel, "-t", finaltime, "-filter:v",
+        							activity.inputPath, "-t", finaltime, "-filter:v",
         							"setpts=" + speed + "*PTS", "-an", "-strict",
-        							"experimental", activity.timeLabel };
+        							"experimental", activity.outputPath };
         				} else if (firstIndex.equals("0")) {
 
         					command = new String[] {
         							"ffmpeg",
         							"-y",
         							"-i",
-        							activity.speedLabel,
+        							activity.inputPath,
         							"-filter_complex",
         							"[0:v]trim=0:"
         									+ secondIndex
@@ -230,14 +230,14 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ speed + "[fastv];" + "[fastv][v2]"
         									+ "concat=n=2:v=1[out]", "-map", "[out]",
         							"-an", "-strict", "experimental",
-        							activity.timeLabel
+        							activity.outputPath
         					};
         				} else if (secondIndex.equals(finaltime)) {
         					command = new String[] {
         							"ffmpeg",
         							"-y",
         							"-i",
-        							activity.speedLabel,
+        							activity.inputPath,
         							"-filter_complex",
         							"[0:v]trim=0:"
         									+ firstIndex
@@ -247,7 +247,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ speed + "[fastv];" + "[v1][fastv]"
         									+ "concat=n=2:v=1[out]", "-map", "[out]",
         							"-an", "-strict", "experimental",
-        							activity.timeLabel
+        							activity.outputPath
         					};
         				} else {
 
@@ -255,7 +255,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         							"ffmpeg",
         							"-y",
         							"-i",
-        							activity.speedLabel,
+        							activity.inputPath,
         							"-filter_complex",
         							"[0:v]trim=0:"
         									+ firstIndex
@@ -267,7 +267,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
         									+ "[v2]setpts=PTS*" + speed + "[fastv];"
         									+ "[v1][fastv][v3]" + "concat=n=3:v=1[out]",
         							"-map", "[out]", "-an", "-strict", "experimental",
-        							activity.timeLabel
+        							activity.outputPath
         					};
         				}
         			}
@@ -294,7 +294,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
             	// store.
             	Intent intent = new Intent(
     					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-    			intent.setData(Uri.fromFile(new File(activity.timeLabel)));
+    			intent.setData(Uri.fromFile(new File(activity.outputPath)));
     			activity.sendBroadcast(intent);
     			// The dialog is dismissed before finish() so it is not left attached to a
     			// finishing activity.
@@ -306,7 +306,7 @@ class VideoProcessTask extends AsyncTask<Void, Void, Void> {
     			Bundle b = new Bundle();
     			// The next screen receives the output path under "song" and the mode 1 under
     			// "way".
-    			b.putString("song", activity.timeLabel);
+    			b.putString("song", activity.outputPath);
     			b.putInt("way", 1);
 
     			i.putExtras(b);

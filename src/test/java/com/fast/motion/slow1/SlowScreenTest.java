@@ -79,7 +79,7 @@ public class SlowScreenTest {
     public void nextSlowsPartWithSound() throws Exception {
         AppTestSupport.drag(screen.seekBar, 6000, 6000, 3000);
         assertEquals(3 * 3 + 3, next(true, 1), 0.3);
-        assertEquals(3 * 3 + 3, AppTestSupport.soundDurationOf(new File(screen.fileLabel)), 0.3);
+        assertEquals(3 * 3 + 3, AppTestSupport.soundDurationOf(new File(screen.outputPath)), 0.3);
     }
 
     @Test
