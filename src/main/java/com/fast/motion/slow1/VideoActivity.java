@@ -67,29 +67,30 @@ public class VideoActivity extends AppCompatActivity implements OnClickListener 
      Runnable tickRunnable = new PlaybackTicker(this);
 
 /**
- * Formats i milliseconds as h:m:ss. With z, hours and minutes below 10 get a leading zero, and
- * seconds always do. Hours are not wrapped. For example, 3,725,000 gives i2=1, i3=62 and i4=5, so
- * "01:02:05", or "1:2:05" without z. Any value under 1000, including -1, gives "00:00:00".
+ * Formats millis as h:m:ss. With padded, hours and minutes below 10 get a leading zero, and
+ * seconds always do. Hours are not wrapped. For example, 3,725,000 gives hours=1, minutes=62 and
+ * seconds=5, so "01:02:05", or "1:2:05" unpadded. Any value under 1000, including -1, gives
+ * "00:00:00".
  */
-public static String formatTime(int i, boolean z) {
-		int i2 = i / 3600000;
-		int i3 = i / 60000;
+public static String formatTime(int millis, boolean padded) {
+		int hours = millis / 3600000;
+		int minutes = millis / 60000;
 		// These are the seconds left after whole minutes, which stay within 0..59 for non-negative
-		// i.
-		int i4 = (i - (((i3 * 60) * 1000) + 0)) / 1000;
-		String str = "";
-		if (z && i2 < 10)
-			str = "0";
-		StringBuilder append = new StringBuilder().append(String.valueOf(str)).append(i2).append(":");
-		Object obj = "";
-		if (z && i3 % 60 < 10) {
-			obj = "0";
+		// millis.
+		int seconds = (millis - minutes * 60 * 1000) / 1000;
+		String hourPad = "";
+		if (padded && hours < 10)
+			hourPad = "0";
+		StringBuilder time = new StringBuilder().append(hourPad).append(hours).append(":");
+		String minutePad = "";
+		if (padded && minutes % 60 < 10) {
+			minutePad = "0";
 		}
-		StringBuilder append2 = append.append(String.valueOf(obj)).append(i3 % 60).append(":");
-		if (i4 < 10) {
-			return append2.append("0").append(i4).toString();
+		time.append(minutePad).append(minutes % 60).append(":");
+		if (seconds < 10) {
+			return time.append("0").append(seconds).toString();
 		}
-		return append2.append(i4).toString();
+		return time.append(seconds).toString();
 	}
 
 	private void initViews() {
