@@ -1,4 +1,4 @@
-package com.a.a.a.a.a;
+package app.media.cache;
 
 import android.graphics.Bitmap;
 
@@ -17,28 +17,28 @@ import java.io.OutputStream;
 /**
  * Base disk cache that keeps images as files in a cache directory.
  */
-public abstract class a_2 implements DiskCache {
+public abstract class BaseDiskCache implements DiskCache {
 
     /**
-     * Default value for {@linkplain #f} field
+     * Default value for {@linkplain #compressFormat} field
      */
-    public static final Bitmap.CompressFormat a = Bitmap.CompressFormat.PNG;
+    public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
 
     // cache directory
-    protected final File b;
+    protected final File cacheDir;
     // fallback directory, used when the cache directory can't be created
-    protected final File c;
+    protected final File reserveCacheDir;
     // builds cache file names from image URIs
-    protected final FileNameGenerator d;
+    protected final FileNameGenerator fileNameGenerator;
 
     /**
      * Used both as the output stream buffer size and as the copy buffer size.
      */
-    protected int e = 32 * 1024; // buffer size, 32 Kb
-    protected Bitmap.CompressFormat f = a;
-    protected int g = 100; // compress quality
+    protected int bufferSize = 32 * 1024; // 32 Kb
+    protected Bitmap.CompressFormat compressFormat = DEFAULT_COMPRESS_FORMAT;
+    protected int compressQuality = 100;
 
-    public a_2(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
+    public BaseDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
         if (cacheDir == null) {
             throw new IllegalArgumentException("cacheDir argument must be not null");
         }
@@ -46,19 +46,19 @@ public abstract class a_2 implements DiskCache {
             throw new IllegalArgumentException("fileNameGenerator argument must be not null");
         }
 
-        this.b = cacheDir;
-        this.c = reserveCacheDir;
-        this.d = fileNameGenerator;
+        this.cacheDir = cacheDir;
+        this.reserveCacheDir = reserveCacheDir;
+        this.fileNameGenerator = fileNameGenerator;
     }
 
     @Override
     public File get(String imageUri) {
-        return b(imageUri);
+        return getFile(imageUri);
     }
 
     @Override
     public void clear() {
-        File[] files = b.listFiles();
+        File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();
@@ -66,14 +66,14 @@ public abstract class a_2 implements DiskCache {
         }
     }
 
-    protected File b(String imageUri) {
-        String fileName = d.generate(imageUri);
-        File dir = b;
+    protected File getFile(String imageUri) {
+        String fileName = fileNameGenerator.generate(imageUri);
+        File dir = cacheDir;
         // Falls back to the reserve directory only when the main one is missing and can't be
         // created. If the reserve also fails, the path still points into the main directory.
-        if (!b.exists() && !b.mkdirs()) {
-            if (c != null && (c.exists() || c.mkdirs())) {
-                dir = c;
+        if (!cacheDir.exists() && !cacheDir.mkdirs()) {
+            if (reserveCacheDir != null && (reserveCacheDir.exists() || reserveCacheDir.mkdirs())) {
+                dir = reserveCacheDir;
             }
         }
         return new File(dir, fileName);
@@ -81,14 +81,14 @@ public abstract class a_2 implements DiskCache {
 
     @Override
     public boolean save(String imageUri, Bitmap bitmap) throws FileNotFoundException {
-        File file = b(imageUri);
+        File file = getFile(imageUri);
         // Data goes to a .tmp file and is renamed into place, so the cache never holds a
         // half-written image. On any failure the .tmp file is deleted.
         File tmpFile = new File(file.getAbsolutePath() + ".tmp");
-        OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), e);
+        OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
         boolean savedSuccessfully = false;
         try {
-            savedSuccessfully = bitmap.compress(f, g, os);
+            savedSuccessfully = bitmap.compress(compressFormat, compressQuality, os);
         } finally {
             // Closed before the rename so buffered bytes are written out first.
             IoUtils.closeSilently(os);
@@ -107,13 +107,13 @@ public abstract class a_2 implements DiskCache {
 
     @Override
     public boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException {
-        File file = b(imageUri);
+        File file = getFile(imageUri);
         File tmpFile = new File(file.getAbsolutePath() + ".tmp");
         boolean savedSuccessfully = false;
         try {
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), e);
+            OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
             try {
-                savedSuccessfully = IoUtils.copyStream(imageStream, os, listener, e);
+                savedSuccessfully = IoUtils.copyStream(imageStream, os, listener, bufferSize);
             } finally {
                 IoUtils.closeSilently(os);
             }
