@@ -31,9 +31,9 @@ public final class ConvertedVideoAdapter extends BaseAdapter {
     LayoutInflater inflater;
     ImageLoader imageLoader = null;
 
-    public ConvertedVideoAdapter(Context context, ArrayList items, ImageLoader ImageLoader) {
+    public ConvertedVideoAdapter(Context context, ArrayList items, ImageLoader imageLoader) {
         this.context = context;
-        this.imageLoader = ImageLoader;
+        this.imageLoader = imageLoader;
         // A new list is filled from the caller's list, so a delete removes a row here but not from
         // the caller's list.
         this.items = new ArrayList();

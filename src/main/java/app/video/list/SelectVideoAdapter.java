@@ -32,9 +32,9 @@ public final class SelectVideoAdapter extends BaseAdapter {
     LayoutInflater inflater;
     ImageLoader imageLoader = null;
 
-    public SelectVideoAdapter(Context context, ArrayList items, ImageLoader ImageLoader) {
+    public SelectVideoAdapter(Context context, ArrayList items, ImageLoader imageLoader) {
         this.context = context;
-        this.imageLoader = ImageLoader;
+        this.imageLoader = imageLoader;
         // Copy of the caller's list; later changes to either list don't reach the other.
         this.items = new ArrayList();
         this.items.addAll(items);

@@ -74,7 +74,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
             // A stage accepts no less than 0.5, so lower tempos are chained, and the stages
             // multiply to 1/speed: 4X gives 0.5*0.5 = 0.25 and 5X gives 0.5*0.5*0.8 = 0.2. An
             // unlisted label leaves aspeed empty.
-            if (activity.audioCheckBox.isChecked() ? true : false) {
+            if (activity.audioCheckBox.isChecked()) {
                 if (selectedItem.equalsIgnoreCase("2X"))
                     aspeed = "atempo=0.5";
                 else if (selectedItem.equalsIgnoreCase("3X"))
@@ -98,7 +98,7 @@ class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
             // from the start point to the end, or slow middle. Parts outside the range keep normal
             // speed and are joined back with concat.
             String[] complexCommand = null;
-            if (!(activity.audioCheckBox.isChecked() ? true : false)) {
+            if (!activity.audioCheckBox.isChecked()) {
                 // The range covers the whole clip, so one setpts filter slows everything. -an
                 // drops the audio.
                 if (prefStart.equals("0") && prefEnd.equals(videoDuration)) {

@@ -67,6 +67,6 @@ public class MainActivity extends Activity {
 		findViewById(R.id.btn_select).setOnClickListener(new SelectClickListener(this));
 		findViewById(R.id.btn_settings).setOnClickListener(new SettingsClickListener(this));
 		imageLoader = SelectActivity.initImageLoader(this);
-		new LoadVideosTask(this).execute(new Void[0]);
+		new LoadVideosTask(this).execute();
 	}
 }

@@ -10,8 +10,8 @@ class SeekBarListener implements RangeChangeListener {
 
 	@Override
 	public void onRangeChanged(int min, int max) {
-		// Only dragging thumb 1 seeks the preview, to the new left edge.
-		if (parent.activity.seekBar.getSelectedThumb() == 1) {
+		// Only dragging the left thumb seeks the preview, to the new left edge.
+		if (parent.activity.seekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
 			parent.activity.videoView.seekTo(parent.activity.seekBar
 					.getLeftProgress());
 		}

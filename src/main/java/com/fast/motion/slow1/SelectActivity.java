@@ -7,6 +7,7 @@ import android.graphics.Bitmap.Config;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.view.Gravity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -92,8 +93,7 @@ public void showSelectionDialog(final int pos) {
 		lp.width = LayoutParams.MATCH_PARENT;
 
 	lp.height = LayoutParams.WRAP_CONTENT;
-	// 1 is Gravity.CENTER_HORIZONTAL.
-	lp.gravity = 1;
+	lp.gravity = Gravity.CENTER_HORIZONTAL;
 	window.setAttributes(lp);
 
 	TextView tvSave = (TextView) dialog.findViewById(R.id.tvSave);
@@ -169,7 +169,7 @@ public void showSelectionDialog(final int pos) {
 		}
 		initListView();
 		// This starts last, once the list view, image loader and save folder are ready.
-		new LoadDeviceVideosTask(this).execute(new Void[0]);
+		new LoadDeviceVideosTask(this).execute();
 	}
 
 	@Override

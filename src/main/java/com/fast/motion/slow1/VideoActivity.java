@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -57,11 +58,11 @@ public class VideoActivity extends AppCompatActivity implements OnClickListener 
 	 private PowerManager powerManager;
 	 
 
-	Boolean pendingPlay = Boolean.valueOf(false);
+	Boolean pendingPlay = false;
     PlaybackHandler updater = new PlaybackHandler(this);
     VideoSection section = new VideoSection();
     String zeroTime = "00";
-    Boolean resumed = Boolean.valueOf(false);
+    Boolean resumed = false;
 	Handler handler = new Handler();
 	    
      Runnable tickRunnable = new PlaybackTicker(this);
@@ -171,8 +172,8 @@ public static String formatTime(int millis, boolean padded) {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_convertvideo);
-		// 128 is FLAG_KEEP_SCREEN_ON, which onDestroy clears.
-		getWindow().addFlags(128);
+		// onDestroy clears this flag.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 		this.wakeLock = this.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 		// The launching intent must carry extras. Otherwise getExtras() returns null and the next
@@ -209,7 +210,7 @@ public static String formatTime(int millis, boolean padded) {
 
 	@Override
 	protected void onDestroy() {
-		getWindow().clearFlags(128);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onDestroy();
 	}
 
