@@ -10,8 +10,8 @@ class BackClickListener implements View.OnClickListener {
 
 	final Activity activity;
 
-	BackClickListener(Activity convertActivity) {
-		activity = convertActivity;
+	BackClickListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class LargeTextArrayAdapter extends ArrayAdapter<String> {
 
 	final Activity activity;
 
-	LargeTextArrayAdapter(Activity convertActivity, Context context, int textViewResourceId,
+	LargeTextArrayAdapter(Activity activity, Context context, int textViewResourceId,
 			List<String> objects) {
 		super(context, textViewResourceId, objects);
-		activity = convertActivity;
+		this.activity = activity;
 	}
 
 	@Override

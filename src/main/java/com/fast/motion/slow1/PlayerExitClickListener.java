@@ -7,8 +7,8 @@ class PlayerExitClickListener implements View.OnClickListener {
 
 	final ConvertedVideoViewPlay activity;
 
-	PlayerExitClickListener(ConvertedVideoViewPlay convertedSongPlay) {
-		activity = convertedSongPlay;
+	PlayerExitClickListener(ConvertedVideoViewPlay player) {
+		activity = player;
 	}
 
 	@Override

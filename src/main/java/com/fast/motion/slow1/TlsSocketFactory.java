@@ -25,7 +25,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
 	  public TlsSocketFactory(MainActivity activity, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {  
 	    super(truststore);  
 	    this.activity = activity;
-	    TrustManager tm = new TrustAllManager(this, this.activity);  
+	    TrustManager tm = new PlatformTrustManager(this, this.activity);  
 	    // A null key manager means no client certificate is sent. A null SecureRandom selects the
 	    // default source.
 	    sslContext.init(null, new TrustManager[] { tm }, null);  
@@ -33,7 +33,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
 	   
 	  @Override  
 	  public Socket createSocket() throws IOException {  
-	    // Both overrides take sockets from this context, so TrustAllManager decides trust rather
+	    // Both overrides take sockets from this context, so PlatformTrustManager decides trust rather
 	    // than the truststore passed to super.
 	    return sslContext.getSocketFactory().createSocket();  
 	  }  

@@ -8,8 +8,8 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
 	final Activity activity;
 
-	VideoErrorListener(Activity convertActivity) {
-		activity = convertActivity;
+	VideoErrorListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Validates certificates against the platform's default trust store.
-class TrustAllManager implements X509TrustManager {  
+class PlatformTrustManager implements X509TrustManager {  
 	final TlsSocketFactory factory;
 	final MainActivity activity;
 	private final X509TrustManager platformTrustManager;
-	TrustAllManager(TlsSocketFactory factory, MainActivity activity)
+	PlatformTrustManager(TlsSocketFactory factory, MainActivity activity)
 	{
 		this.factory = factory;
 		this.activity = activity;
